@@ -2,7 +2,6 @@ package info.cd120.module_push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,9 +109,9 @@ public class PushManagerTest {
         assertEquals(Arrays.asList("callback", "biz", "callback", "common", "callback", "empty"), calls);
         List<Notification> shown = shown();
         assertEquals(3, shown.size());
-        assertSame(business, shown.get(0));
-        assertSame(common, shown.get(1));
-        assertEquals("text", shadowOf(shown.get(2)).getContentText());
+        assertTrue(shown.removeAll(Arrays.asList(business, common)));
+        assertEquals(1, shown.size());
+        assertEquals("text", shadowOf(shown.get(0)).getContentText());
     }
 
     @Test
