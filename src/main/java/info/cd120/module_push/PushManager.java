@@ -122,7 +122,7 @@ public class PushManager {
         agent.setMessageHandler(new UmengMessageHandler() {
             @Override
             public Notification getNotification(Context context, UMessage uMessage) {
-                LogUtils.i(new Object[]{"收到了消息"});
+                LogUtils.i("收到了消息");
 
                 Log.i(TAG, "getNotification: 收到了消息=custom==>" + uMessage.custom);
                 Log.i(TAG, "getNotification: 收到了消息==extra=>" + uMessage.extra);
