@@ -197,8 +197,8 @@ public class PushManager {
             return this;
         }
 
-        public Config messageSecret(String massageSecret) {
-            this.messageSecret = massageSecret;
+        public Config messageSecret(String messageSecret) {
+            this.messageSecret = messageSecret;
             return this;
         }
     }
