@@ -24,7 +24,7 @@ public class PushManager {
     private PushAgent agent;
     private static final String DEVICE_ID_SP_KEY = "umeng_device_id_sp_key";
     // Handlers keyed by business code, matched against UMessage.custom
-    private HashMap<String, NotificationHandler> mHandler = new HashMap<>();
+    private HashMap<String, NotificationHandler> mHandlers = new HashMap<>();
     private NotificationHandler mCommonHandler;
     private IPushCallback pushCallback;
 
@@ -76,7 +76,7 @@ public class PushManager {
     }
 
     public void registerHandler(String businessCode, NotificationHandler handler) {
-        mHandler.put(businessCode, handler);
+        mHandlers.put(businessCode, handler);
     }
 
 
@@ -132,7 +132,7 @@ public class PushManager {
 
                 // The lookup key is the raw custom field, so a null or unregistered code falls
                 // through to the common handler.
-                NotificationHandler notificationHandler = mHandler.get(uMessage.custom);
+                NotificationHandler notificationHandler = mHandlers.get(uMessage.custom);
                 // Callback errors are swallowed so a failing listener cannot stop the notification
                 // from being built.
                 try {
@@ -164,7 +164,7 @@ public class PushManager {
         agent.setNotificationClickHandler(new UmengNotificationClickHandler() {
             @Override
             public void dealWithCustomAction(Context context, UMessage uMessage) {
-                NotificationHandler notificationHandler = mHandler.get(uMessage.custom);
+                NotificationHandler notificationHandler = mHandlers.get(uMessage.custom);
                 // Unlike the receive path, exceptions from this callback are not caught and will
                 // stop the handler dispatch below.
                 if (pushCallback != null) {
